@@ -467,11 +467,11 @@ public class SQLJTypeDesc implements SQLJConstants {
 
     String superTypeClassName = superType.getClassName();
     //
-    // Get the supertype of the class in the dig.
+    // Get the supertype of the class in the dig, with its slashes turned to dots.
     //
     String superclassName = null;
     try {
-      superclassName = classFound.getDigClass().getSuperClass().getClass().getName();
+      superclassName = classFound.getDigClass().getSuperClass().replace('/', '.');
     } catch (ToolException ex) {
       return 60;
     } 

@@ -141,6 +141,17 @@ public class SQLJTypeDescTest {
   }
 
   @Test
+  public void validateChecksSupertypeClass() throws SQLException {
+    int ta = type("TA", A.class.getName(), 1, null);
+    type("TB", B.class.getName(), 1, ta);
+    assertEquals(0, SQLJTypeDesc.validate("TB", "X", conn));
+    type("TC", Plain.class.getName(), 1, ta);
+    assertEquals(360, SQLJTypeDesc.validate("TC", "X", conn));
+    type("TD", B.class.getName(), 1, 127);
+    assertEquals(307, SQLJTypeDesc.validate("TD", "X", conn));
+  }
+
+  @Test
   public void validateClassStatusCodes() throws SQLException {
     int ta = type("TA", A.class.getName(), 1, null);
     RAW supertoid = new RAW(oid(ta));
