@@ -21,7 +21,7 @@ import java.util.logging.Logger;
 import oracle.sql.RAW;
 
 public class OracleDriver implements Driver {
-  public static final String CATALOG_URL = System.getProperty("catalog.url",
+  private static final String CATALOG_URL = System.getProperty("catalog.url",
       "jdbc:h2:mem:catalog;MODE=Oracle;DB_CLOSE_DELAY=-1;"
       + "INIT=RUNSCRIPT FROM 'classpath:catalog.sql'");
 
