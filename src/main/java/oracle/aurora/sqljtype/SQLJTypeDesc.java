@@ -107,8 +107,8 @@ public class SQLJTypeDesc implements SQLJConstants {
    * Checks that the class recorded under schemaName extends the Java class mapped to supertoid.
    * Returns 0 on a match, 200 if the class is not found, 1 if the catalog query fails and 10004 if
    * supertoid maps to more than one type. Returns 10001 for an interface or abstract class, and
-   * 10005 when the supertype is missing, equals the class itself or differs from the class's
-   * declared superclass.
+   * 10005 when the class cannot be linked, or the supertype is missing, equals the class itself or
+   * differs from the class's declared superclass.
    */
   public static int validateClass(RAW supertoid, String schemaName, String className)
         throws SQLException {
@@ -162,12 +162,12 @@ public class SQLJTypeDesc implements SQLJConstants {
 			return(status);
 		    }
 		}
-		if (pStmnt!=null)
-		    pStmnt.close();
 	    } catch (SQLException ex) {
 		status = 1;
 		if (trace == 1) System.out.println("statement problem");
 		return (status);
+	    } finally {
+		try { if (pStmnt!=null) pStmnt.close(); } catch (SQLException ex) { }
 	    }
 
             //Errno for when there is no supertype
@@ -214,6 +214,7 @@ public class SQLJTypeDesc implements SQLJConstants {
 
 		} catch (ToolException ex) {
 			if (trace ==1) System.out.println("Got an exception in getDig" + ex);
+			return (10005);
                 }
 
 		if (trace==1)System.out.println (
@@ -444,8 +445,8 @@ public class SQLJTypeDesc implements SQLJConstants {
 }
   /**
    * Returns 0 when the supertype loads and matches. Returns 60 when the class cannot be digested
-   * or its superclass name differs, 50 for a representation conflict, and the supertype's own why
-   * code when it fails to load.
+   * or its superclass name differs, 50 when the representations differ other than as 1 and 2, and
+   * the supertype's own why code when it fails to load.
    */
   private static int validateSupertype(SQLTypeDesc sqlType, Lnkd classFound) {
     //
@@ -481,8 +482,8 @@ public class SQLJTypeDesc implements SQLJConstants {
     if (!superclassName.equals(superTypeClassName)) 
       return 60;
     if (sqlType.representation != superType.representation) {
-      if ((sqlType.representation == 1 || superType.representation == 2) ||
-          (sqlType.representation == 1 || superType.representation == 2)) {
+      if ((sqlType.representation == 1 && superType.representation == 2) ||
+          (sqlType.representation == 2 && superType.representation == 1)) {
           return 0;
       }
       return 50;	
@@ -524,8 +525,8 @@ public class SQLJTypeDesc implements SQLJConstants {
 
  /**
   * Looks for a field named extern_name in the class, then in each superclass in turn. Returns
-  * 20002 for a static field, 20001 when the field is not accessible or linking fails, 20005 when
-  * its descriptor does not match attr_type, and 0 otherwise.
+  * 20002 for a static field, 20001 when no class has the field, it is not accessible or linking
+  * fails, 20005 when its descriptor does not match attr_type, and 0 otherwise.
   */
  private static int findMatch(String extern_name, SQLTypeCode attr_type, 
                         Lnkd clazz) {
@@ -585,6 +586,8 @@ public class SQLJTypeDesc implements SQLJConstants {
       } catch (ToolException ex) {
         return 20001;
       }
+      if (superclass == null)
+        return 20001;
       // No field of that name exists at this level, so the search repeats one level up the
       // hierarchy.
       return findMatch(extern_name, attr_type, superclass);
@@ -793,12 +796,13 @@ public class SQLJTypeDesc implements SQLJConstants {
 	if (trace == 1) System.out.println("Got metadata for "+owner+"."+typeName);
         if (rs != null)
          initializeSQLTypeDesc(rs);
-        if (pStmnt!=null) pStmnt.close();
       } catch (SQLException ex) { 
        // A failure of the name-based query is recorded as 2, while the toid-based constructor uses
        // 1.
        why = 2;
        isLoaded = false;
+      } finally {
+        try { if (pStmnt!=null) pStmnt.close(); } catch (SQLException ex) { }
       }
     }
 
@@ -826,10 +830,11 @@ public class SQLJTypeDesc implements SQLJConstants {
          rs=(OracleResultSet)pStmnt.executeQuery();
         if (rs != null)
          initializeSQLTypeDesc(rs);
-        if (pStmnt!=null) pStmnt.close();
       } catch (SQLException ex) { 
         why = 1;
         isLoaded = false;
+      } finally {
+        try { if (pStmnt!=null) pStmnt.close(); } catch (SQLException ex) { }
       }
     }
 
@@ -874,7 +879,7 @@ public class SQLJTypeDesc implements SQLJConstants {
       //
       try {
         if (typeName == null)
-           typeName = rs.getString(10); 
+           typeName = rs.getString(1); 
         // A second row marks the descriptor as ambiguous with why 8.
         if (rs.next()) {
           why = 8;
@@ -1004,11 +1009,12 @@ public class SQLJTypeDesc implements SQLJConstants {
             why = 6;
           count++;
         }
-        if (attrStmnt!= null) attrStmnt.close();
         return true;
       } catch (SQLException ex) { 
          why = 3;
          return false;
+      } finally {
+        try { if (attrStmnt!= null) attrStmnt.close(); } catch (SQLException ex) { }
       }
     }
     
@@ -1090,12 +1096,13 @@ public class SQLJTypeDesc implements SQLJConstants {
         // Only the methods actually loaded get their arguments populated.
         for (int i = 0; i < count; i++)
           methods[i].populateArgs(objNum);
-        if (methodStmnt != null) methodStmnt.close();
         return true;
       } catch (SQLException ex) {
         if (trace == 1) System.out.println("Exception is " + ex.toString());
         why = 4;
         return false; 
+      } finally {
+        try { if (methodStmnt != null) methodStmnt.close(); } catch (SQLException ex) { }
       }
     }
 
@@ -1217,7 +1224,7 @@ public class SQLJTypeDesc implements SQLJConstants {
 	if (trace == 1) System.out.println("Qualified Name:"+qualifiedMethod);
 	i=qualifiedMethod.lastIndexOf(".");
 	if ((i<=0)||(i<qualifiedMethod.length())){
-	    return(qualifiedMethod.substring(i+1,qualifiedMethod.length()-1));
+	    return(qualifiedMethod.substring(i+1,qualifiedMethod.length()));
 	} else {
 	   return (qualifiedMethod);
 	}
@@ -1314,7 +1321,7 @@ public class SQLJTypeDesc implements SQLJConstants {
       else {
          // The descriptor is looked up once by name and owner, then cached.
          if (typeDesc == null)
-            typeDesc = new SQLTypeDesc(typeName, owner, null);
+            typeDesc = new SQLTypeDesc(typeName, owner, connection);
       }
       return typeDesc;
     }

@@ -149,6 +149,8 @@ public class SQLJTypeDescTest {
     assertEquals(360, SQLJTypeDesc.validate("TC", "X", conn));
     type("TD", B.class.getName(), 1, 127);
     assertEquals(307, SQLJTypeDesc.validate("TD", "X", conn));
+    type("TE", B.class.getName(), 1, type("T5", A.class.getName(), 5, null));
+    assertEquals(350, SQLJTypeDesc.validate("TE", "X", conn));
   }
 
   @Test
@@ -160,6 +162,8 @@ public class SQLJTypeDescTest {
     assertEquals(10001, SQLJTypeDesc.validateClass(supertoid, "X", AbstractB.class.getName()));
     assertEquals(10005, SQLJTypeDesc.validateClass(supertoid, "X", Plain.class.getName()));
     assertEquals(10005, SQLJTypeDesc.validateClass(new RAW(oid(127)), "X", B.class.getName()));
+    // Its superclass, javax.servlet.http.HttpServlet, is not on the class path, so it cannot be linked.
+    assertEquals(10005, SQLJTypeDesc.validateClass(supertoid, "X", "org.h2.server.web.WebServlet"));
     sql("update type$ set tvoid = ? where toid = ?", oid(ta), oid(type("TZ", "Z", 1, null)));
     assertEquals(10004, SQLJTypeDesc.validateClass(supertoid, "X", B.class.getName()));
   }
@@ -203,6 +207,7 @@ public class SQLJTypeDescTest {
     assertEquals(1, sqlType.getMethodCount());
     assertEquals("(I)V", sqlType.getMethod(0).getSignature());
     assertTrue(sqlType.getMethod(0).doesReturnSelf());
+    assertEquals("m", sqlType.getMethod(0).getUserName());
     assertEquals(A.class.getName(), sqlType.getSuperType().getClassName());
   }
 }
