@@ -1112,8 +1112,8 @@ public class SQLJTypeDesc implements SQLJConstants {
     public class Attribute implements SQLJConstants {
       private String name;
       private String externalName;
-      private String getInternName;
-      private String setInternName;
+      private String getterInternalName;
+      private String setterInternalName;
       private SQLTypeCode sqltypecode;
       private int properties;
       private int position;
@@ -1140,10 +1140,10 @@ public class SQLJTypeDesc implements SQLJConstants {
       }
 
       public String getGetterInternalName(){
-        return getInternName;
+        return getterInternalName;
       }
       public String getSetterInternalName(){
-        return setInternName;
+        return setterInternalName;
       }
 
       public SQLTypeCode getSQLType(){
@@ -1169,7 +1169,7 @@ public class SQLJTypeDesc implements SQLJConstants {
       private String signature;
       private String userDef; 
       private Type [] javaArgs;
-      private int no_catalog;
+      private int methodNum;
       private int index;
 
       public Method() 
@@ -1185,7 +1185,7 @@ public class SQLJTypeDesc implements SQLJConstants {
                     String extMethName, String extMethSig, 
                     int procInfoProps, String extVarName, String usersig)
       {
-        no_catalog = methodNum;
+        this.methodNum = methodNum;
         index = methodIndex;
         this.name = name;
         externalName = extMethName;
