@@ -97,7 +97,7 @@ public class SQLJTypeDesc implements SQLJConstants {
     if (trace == 1) System.out.println("Getting Connection..");
     // Uses the driver's default connection for the current server session instead of opening a new
     // one.
-    Connection conn = (new oracle.jdbc.OracleDriver()).defaultConnection();
+    Connection conn = new OracleDriver().defaultConnection();
     if (trace == 1) System.out.println("Got Connection.");
     if (trace == 1) System.out.println("Invoking validate.");
     return validate(typeName, schemaName,  (OracleConnection)conn);
@@ -114,7 +114,6 @@ public class SQLJTypeDesc implements SQLJConstants {
         throws SQLException {
 
             int status = 0;
-            TypeFactory typeFactory = null;
             String superclassName = null;
             if (trace == 1) System.out.println("Starting validateClass " + schemaName + "." + className);
             if (trace == 1) System.out.println("Getting Connection..");
@@ -130,7 +129,6 @@ public class SQLJTypeDesc implements SQLJConstants {
             if (trace == 1) System.out.println("Setting finder..");
 
       //match the superTOID with it's name
-            typeFactory = new TypeFactory(finder);
 	    Lnkd classFound = finder.find(className);
 
 	    OracleResultSet rs=null;
@@ -150,7 +148,7 @@ public class SQLJTypeDesc implements SQLJConstants {
 
 		rs = (OracleResultSet)pStmnt.executeQuery();
 		// Exactly one row is expected, and a second row ends the check with 10004.
-		while ((rs.next())){
+		while (rs.next()){
 		    if (superclassName==null){
 			superclassName = rs.getString(1);
 			if (trace == 1)
@@ -684,9 +682,8 @@ public class SQLJTypeDesc implements SQLJConstants {
     */
    public Lnkd getLnkd() {
      if (classFound == null) {
-       String internalClass = null;
        // Finder lookups take slash-separated names. For example, "a.b.Point" becomes "a/b/Point".
-       internalClass = sqlType.getClassName().replace('.', '/');
+       String internalClass = sqlType.getClassName().replace('.', '/');
        if (trace == 1) System.out.println("Finding class " + sqlType.getClassName() + " int is " + internalClass);
        classFound = finder.find(internalClass); 
        if (trace == 1) if (classFound == null) System.out.println("Class not found."); else System.out.println("Found class.");
@@ -1245,7 +1242,7 @@ public class SQLJTypeDesc implements SQLJConstants {
       
       public boolean doesReturnSelf(){
 	// A constructor is never reported as returning self, even when bit 0x40 is set.
-	if ((((procinfo_prop & 0x40)!=0))&&!isConstructor()){
+	if (((procinfo_prop & 0x40)!=0)&&!isConstructor()){
 	  return true;
 	} else {
 	  return false; 
@@ -1349,7 +1346,7 @@ public class SQLJTypeDesc implements SQLJConstants {
    */ 
 
   public static void main(String[] args) throws SQLException, IOException {
-      DriverManager.registerDriver(new oracle.jdbc.OracleDriver());
+      DriverManager.registerDriver(new OracleDriver());
       int trace = 0;
       Properties prop = new Properties();
       // internal_logon combined with an OCI URL that names no service logs in to the local
